@@ -1,0 +1,10 @@
+package com.BriroTia.Clipboard;
+
+/**
+ * Permission string constant; it holds the same value as the eaglemanifest copy.
+ */
+public final class Manifest {
+    public static final class permission {
+        public static final String qc="getui.permission.GetuiService.com.BriroTia.qc";
+    }
+}

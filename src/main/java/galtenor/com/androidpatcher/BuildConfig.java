@@ -1,0 +1,10 @@
+package galtenor.com.androidpatcher;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "galtenor.com.androidpatcher";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "eagle";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+}
