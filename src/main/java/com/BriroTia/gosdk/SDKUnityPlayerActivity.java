@@ -141,6 +141,11 @@ public class SDKUnityPlayerActivity extends UnityPlayerActivity {
         public void onProductQueryResult(List<ProductQueryResult> list) {
 
         }
+
+        @Override
+        public void onExit() {
+            ((SDKUnityPlayerActivity) EagleSDK.getInstance().getContext()).onSdkExit();
+        }
     };
 
     /**
@@ -406,6 +411,13 @@ public class SDKUnityPlayerActivity extends UnityPlayerActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         EaglePlatform.getInstance().onConfigurationChanged(newConfig);
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EaglePlatform.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
 
     }
 

@@ -1,0 +1,6 @@
+package com.dalrerio.mixsdk.sdk.listeners;
+
+public interface EagleBindMobileListener {
+
+    void onResult(int code, String content);
+}

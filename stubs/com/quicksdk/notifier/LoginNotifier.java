@@ -1,0 +1,14 @@
+// Plain stand-in for QuickSDK, a channel sign-in and billing service that no package registry
+// serves: only the members this project calls, in simple working code of our own.
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface LoginNotifier {
+
+    void onSuccess(UserInfo userInfo);
+
+    void onCancel();
+
+    void onFailed(String error, String trace);
+}
