@@ -28,10 +28,10 @@ public class MainActivity extends Activity implements AdvancedWebView.Listener {
     	// When this returns true the activity closes at once and no layout, buttons or page are
     	// set up.
     	Boolean final_result = com.BriroTia.gosdk.MainActivity.needProtectApp();
+    	super.onCreate(savedInstanceState);
     	if(final_result){
     		this.finish();
     	}else{
-    		super.onCreate(savedInstanceState);
     		setContentView(R.layout.activity_main);
     		// initWidget must run first, because init loads the url and reads the web view and
     		// buttons found there.
@@ -120,8 +120,9 @@ public class MainActivity extends Activity implements AdvancedWebView.Listener {
     }
     @Override
     protected void onDestroy() {
-        
-        mWebView.onDestroy();
+        // A browser that closed at once in onCreate has no web view.
+        if (mWebView != null)
+            mWebView.onDestroy();
         
         super.onDestroy();
     }

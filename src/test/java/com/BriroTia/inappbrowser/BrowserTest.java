@@ -132,6 +132,6 @@ public class BrowserTest {
         Intent intent = loadUrlFromTheGame(URL);
         TestApp.reset();
         // Android runs no onStart/onResume on an activity that finished in onCreate.
-        assertTrue(Robolectric.buildActivity(MainActivity.class, intent).create().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(MainActivity.class, intent).create().destroy().get().isFinishing());
     }
 }
