@@ -36,7 +36,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			Activity currentActivity = UnityPlayer.currentActivity;
 			CreateAlarmRecursion(id, time, currentActivity, info); 			
 		} catch (Exception e) {
-			UnityPlayer.UnitySendMessage("AETMananger", "OnErrorCallBack", e.getMessage()+ "\n" + e.getStackTrace());
+			UnityPlayer.UnitySendMessage("AETManager", "OnErrorCallBack", e.getMessage()+ "\n" + e.getStackTrace());
 		}
 	}
 	

@@ -42,10 +42,11 @@ public class ClipboardTools {
 	}
 
 	/**
-	 * The clipboard field is only set by CopyTextToClipboard, so until a copy has run this always
-	 * sends "null".
+	 * Reads the system clipboard, whoever put the text there; sends "null" when InitActivity has not
+	 * run or the clipboard holds no plain text.
 	 */
 	public static void GetTextFromClipboard(String callback) {
+		clipboard = unityContext == null ? null : (ClipboardManager) unityContext.getSystemService(Context.CLIPBOARD_SERVICE);
 		if (clipboard!=null && clipboard.hasPrimaryClip() && clipboard.getPrimaryClipDescription()
 				.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
 			// Only the first item of the clip is read.
