@@ -42,14 +42,16 @@ public class UnityHost {
     @Test
     public void run() throws Exception {
         String calls = System.getProperty("calls", "examples/calls.txt");
+        int baseline = Thread.activeCount();
         Robolectric.buildActivity(LauncherActivity.class).setup();
-        settle();
+        settle(baseline);
         for (String line : Files.readAllLines(Paths.get(calls))) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
             System.out.println("> " + line);
+            baseline = Thread.activeCount();
             try {
                 if (line.startsWith("press ")) {
                     press(line.substring(6));
@@ -61,7 +63,7 @@ public class UnityHost {
                 Throwable cause = e.getCause() != null ? e.getCause() : e;
                 System.out.println("  throws " + cause);
             }
-            settle();
+            settle(baseline);
         }
     }
 
@@ -140,8 +142,7 @@ public class UnityHost {
     }
 
     /** Runs the main looper, waits for the app's own threads, starts the activities it asked for. */
-    private void settle() throws Exception {
-        int baseline = Thread.activeCount();
+    private void settle(int baseline) throws Exception {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

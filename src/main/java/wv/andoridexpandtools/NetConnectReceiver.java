@@ -27,6 +27,7 @@ public class NetConnectReceiver extends BroadcastReceiver {
 	        }
 
 	        case  3:    
+	        case  5:  
 	        case  6:  
 	        case  8:  
 	        case  9:  

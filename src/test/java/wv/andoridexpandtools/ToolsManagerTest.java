@@ -64,6 +64,7 @@ public class ToolsManagerTest {
         ToolsManager.registNetReceiver(activity);
         assertEquals("NetWatch.OnConnect Mobile_2G", connect(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_GPRS));
         assertEquals("NetWatch.OnConnect Mobile_3G", connect(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_HSPA));
+        assertEquals("NetWatch.OnConnect Mobile_3G", connect(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EVDO_0));
         assertEquals("NetWatch.OnConnect Mobile_UnKnown", connect(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_UNKNOWN));
         assertEquals(null, connect(ConnectivityManager.TYPE_ETHERNET, 0));
     }
