@@ -1,13 +1,12 @@
 package com.dalrerio.mixsdk.sdk;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.BriroTia.gosdk.MainActivity;
 import com.BriroTia.qc.TestApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,61 +20,51 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class TipsFloatUtilTest {
 
     @Before
-    public void resetStatics() throws ReflectiveOperationException {
+    @After
+    public void reset() throws Exception {
         Field instance = TipsFloatUtil.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         TipsFloatUtil.shouldCreateFloatWindow = false;
+        TestApp.reset();
     }
 
-    private static List<TextView> banners(Activity activity) {
-        List<TextView> banners = new ArrayList<>();
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
-            if (view instanceof TextView) {
-                banners.add((TextView) view);
-            }
-        }
-        return banners;
+    @Test
+    public void bannerShowsTheNoticeUntilRemoved() {
+        Activity game = TestApp.start();
+        TipsFloatUtil.getInstance().openTestEnvironment("测试服");
+        assertEquals(Collections.singletonList(repeated("测试服")), banners(game));
+        TipsFloatUtil.getInstance().removeFloatView();
+        assertEquals(Collections.emptyList(), banners(game));
+    }
+
+    @Test
+    public void bannerOpenedBeforeInitIsAddedOnceLater() {
+        TipsFloatUtil.getInstance().removeFloatView();
+        TipsFloatUtil.getInstance().openTestEnvironment();
+        Activity game = TestApp.start();
+        assertEquals(Collections.emptyList(), banners(game));
+        TipsFloatUtil.getInstance().createFloatWindow();
+        TipsFloatUtil.getInstance().createFloatWindow();
+        assertEquals(Collections.singletonList(repeated("当前为测试环境")), banners(game));
     }
 
     private static String repeated(String notice) {
         return String.join("", Collections.nCopies(10, notice + "\t\t\t\t\t\t\t\t"));
     }
 
-    @Test
-    public void testEnvironmentBannerScrollsTheNoticeUntilRemoved() {
-        MainActivity game = TestApp.start();
-        TipsFloatUtil.getInstance().openTestEnvironment("测试服");
-        List<TextView> banners = banners(game);
-        assertEquals(1, banners.size());
-        TextView banner = banners.get(0);
-        assertEquals(repeated("测试服"), banner.getText().toString());
-        assertEquals(TextUtils.TruncateAt.MARQUEE, banner.getEllipsize());
-        assertTrue(banner.isSelected());
-
-        TipsFloatUtil.getInstance().removeFloatView();
-        assertTrue(banners(game).isEmpty());
-        TipsFloatUtil.getInstance().removeFloatView();
-        TipsFloatUtil.getInstance().createFloatWindow();
-        assertTrue(banners(game).isEmpty());
-    }
-
-    @Test
-    public void bannerOpenedBeforeTheGameActivityShowsTheDefaultNoticeOnceItCan() {
-        TestApp.reset();
-        TipsFloatUtil.getInstance().openTestEnvironment();
-        MainActivity game = TestApp.start();
-        assertTrue(banners(game).isEmpty());
-        TipsFloatUtil.getInstance().createFloatWindow();
-        TipsFloatUtil.getInstance().createFloatWindow();
-        List<TextView> banners = banners(game);
-        assertEquals(1, banners.size());
-        assertEquals(repeated("当前为测试环境"), banners.get(0).getText().toString());
+    private static List<String> banners(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
     }
 }

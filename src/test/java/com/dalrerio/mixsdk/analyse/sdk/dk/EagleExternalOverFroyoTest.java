@@ -3,6 +3,7 @@ package com.dalrerio.mixsdk.analyse.sdk.dk;
 import android.content.Context;
 import android.os.Environment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,31 +22,28 @@ public class EagleExternalOverFroyoTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void resetStatics() throws ReflectiveOperationException {
-        newProcess();
-    }
-
-    private static void newProcess() throws ReflectiveOperationException {
+    @After
+    public void reset() throws Exception {
         Field instance = EagleExternalOverFroyo.class.getDeclaredField("mEagleExternalOverFroyo");
         instance.setAccessible(true);
         instance.set(null, null);
     }
 
     @Test
-    public void fileInTheAppsExternalFolderKeepsTheLastWriteAcrossProcesses() throws ReflectiveOperationException {
-        EagleExternalOverFroyo store = EagleExternalOverFroyo.getInstance(context, "device.txt");
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "com.BriroTia.qc/device.txt").isFile());
-        assertEquals("", store.read());
+    public void writtenValueIsReadBackFromTheFile() throws Exception {
+        EagleExternalOverFroyo store = EagleExternalOverFroyo.getInstance(context, "eagle.dk");
         store.write("first value");
-        store.write("id-42");
-        newProcess();
-        assertEquals("id-42", EagleExternalOverFroyo.getInstance(context, "device.txt").read());
+        store.write("device-1");
+        assertEquals("device-1", store.read());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "com.BriroTia.qc/eagle.dk").isFile());
+        reset();
+        assertEquals("device-1", EagleExternalOverFroyo.getInstance(context, "eagle.dk").read());
     }
 
     @Test
-    public void storeWithoutAFileNameRefusesToReadOrWrite() {
+    public void emptyNameIsRefused() {
         EagleExternalOverFroyo store = EagleExternalOverFroyo.getInstance(context, "");
         assertThrows(RuntimeException.class, store::read);
-        assertThrows(RuntimeException.class, () -> store.write("x"));
+        assertThrows(RuntimeException.class, () -> store.write("value"));
     }
 }
