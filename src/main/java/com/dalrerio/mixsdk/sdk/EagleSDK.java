@@ -141,34 +141,23 @@ public class EagleSDK {
         }
     }
 
-    /**
-     * json is {"uid":"...","token":"..."}. JSON that cannot be read counts as a failed login.
-     */
     public void onLoginResult(String json) {
-        EagleToken token = parseToken(json);
-        if (token == null) {
-            onResult(5, "login result unreadable");
-            return;
-        }
-        listener.onLoginResult(4, token);
+        listener.onLoginResult(4, parseToken(json));
     }
 
     public void onSwitchAccount(String json) {
-        EagleToken token = parseToken(json);
-        if (token == null) {
-            onResult(5, "switch account result unreadable");
-            return;
-        }
-        listener.onSwitchAccount(token);
+        listener.onSwitchAccount(parseToken(json));
     }
 
+    /**
+     * json is {"uid":"...","token":"..."}, as QuickSDKManager writes it.
+     */
     private EagleToken parseToken(String json) {
         try {
             JSONObject jo = new JSONObject(json);
             return new EagleToken(jo.optString("uid", null), jo.optString("token", null));
         } catch (JSONException e) {
-            Log.e(TAG, "parse login result failed: " + json);
-            return null;
+            throw new IllegalArgumentException(json, e);
         }
     }
 
