@@ -28,9 +28,8 @@ public class ToolsManager {
 		}
 		
 		IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-		// Each call replaces myReceiver, so only the most recently registered receiver can be
-		// unregistered.
-		myReceiver = new NetConnectReceiver();
+		// One receiver is kept, so a second call registers it again and one unregister removes it.
+		if (myReceiver == null) myReceiver = new NetConnectReceiver();
 		active.registerReceiver(myReceiver, filter);
 		
 	}
@@ -39,7 +38,7 @@ public class ToolsManager {
 	 * Expects the receiver registered by registNetReceiver on this same Activity.
 	 */
 	public static void unRegistNetReceiver(Activity active) {
-		if(active != null){
+		if(active != null && myReceiver != null){
 			active.unregisterReceiver(myReceiver);
 			myReceiver = null;
 		}

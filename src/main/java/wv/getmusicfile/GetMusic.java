@@ -25,11 +25,12 @@ public class GetMusic extends Thread {
      * excludes nothing.
      */
     public static void searchMusicAsync(String path) {
-        excludePath = path;
-        new GetMusic().start();
+        GetMusic search = new GetMusic();
+        search.excludePath = path;
+        search.start();
     }
     
-    static void getMusicFile() {
+    void getMusicFile() {
         
         String[] proj = { MediaStore.Audio.Media.IS_MUSIC, 
                           MediaStore.Audio.Media._ID, 
@@ -80,14 +81,17 @@ public class GetMusic extends Thread {
                     }
                 }
             } catch(JSONException e) {
+            	cursor.close();
             	UnityPlayer.UnitySendMessage("AETManager", "OnErrorCallBack", e.getMessage());
             	return;
             } catch (Exception e) {
+            	cursor.close();
             	UnityPlayer.UnitySendMessage("AETManager", "OnErrorCallBack", e.getMessage());
             	return;
             }
         	cursor.moveToNext();
         }
+        cursor.close();
         
         try {
         	jRoot.put("musicInfoList", jMusicInfoArray);
@@ -104,5 +108,5 @@ public class GetMusic extends Thread {
         getMusicFile(); //在后台线程查询媒体库
     }
 
-    static String excludePath;
+    String excludePath;
 }

@@ -43,11 +43,13 @@ public class ToolsManagerTest {
     @Test
     public void connectivityChangesReachTheNamedObjectUntilUnregistered() {
         start();
+        ToolsManager.unRegistNetReceiver(activity);
         ToolsManager.Init("NetWatch");
         ToolsManager.registNetReceiver(activity);
         assertEquals("NetWatch.OnConnect Wifi", connect(ConnectivityManager.TYPE_WIFI, 0));
         assertEquals("NetWatch.OnConnect Mobile_4G", connect(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE));
         assertEquals("NetWatch.OnConnect Break", connect(-1, 0));
+        ToolsManager.unRegistNetReceiver(activity);
         ToolsManager.unRegistNetReceiver(activity);
         assertEquals(null, connect(ConnectivityManager.TYPE_WIFI, 0));
     }

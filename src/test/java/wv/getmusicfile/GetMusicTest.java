@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,9 +25,11 @@ public class GetMusicTest {
     private static final String KEPT = "{\"path\":\"/music/a.mp3\",\"duration\":20001,\"size\":102401,\"id\":1,\"title\":\"A\",\"artist\":\"Ann\"}";
 
     public static class MediaLibrary extends ContentProvider {
+        static MatrixCursor rows;
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor rows = new MatrixCursor(new String[]{"is_music", "_id", "title", "artist", "_data", "duration", "_size"});
+            rows = new MatrixCursor(new String[]{"is_music", "_id", "title", "artist", "_data", "duration", "_size"});
             rows.addRow(new Object[]{1, 1, "A", "Ann", "/music/a.mp3", 20001, 102401});
             rows.addRow(new Object[]{1, 2, "Short", "Ann", "/music/short.mp3", 20000, 900000});
             rows.addRow(new Object[]{1, 3, "Small", "Ann", "/music/small.mp3", 90000, 102400});
@@ -67,6 +70,7 @@ public class GetMusicTest {
     public void findsLongLargeMusicOutsideThePrefix() throws Exception {
         start();
         assertEquals(found(KEPT), search("/game/"));
+        assertTrue(MediaLibrary.rows.isClosed());
     }
 
     @Test

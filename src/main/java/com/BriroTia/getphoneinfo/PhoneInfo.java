@@ -172,8 +172,14 @@ public class PhoneInfo {
 	 * 需要权限
 	 */
 	public String getIMSI() {
-		TelephonyManager tm = (TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE);
-		String IMSI = tm.getSubscriberId();
+		// "unknow" is kept only when getSubscriberId throws.
+		String IMSI = "unknow";
+		try {
+			TelephonyManager tm = (TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE);
+			IMSI = tm.getSubscriberId();
+		} catch (Exception e) {
+			Log.e("error>>>", e.getMessage());
+		}
 		return IMSI;
 	}
 
@@ -262,6 +268,8 @@ public class PhoneInfo {
 						break;
 					}
 				}
+				lineReader.close();
+				process.destroy();
 			} catch (Exception e) {
 				Log.e("error>>>", e.getMessage());
 			}
@@ -295,9 +303,10 @@ public class PhoneInfo {
 	 * @desc 停止监听电池状态
 	 */
 	public void stopGetBatteryState() {
-		// The receiver exists only after getBatteryState has run.
+		// The receiver exists from getBatteryState until it is unregistered here.
 		if (mBatteryReceiver != null) {
 			mActivity.unregisterReceiver(mBatteryReceiver);
+			mBatteryReceiver = null;
 		}
 	}
 

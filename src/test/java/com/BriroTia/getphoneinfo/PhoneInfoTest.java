@@ -61,6 +61,8 @@ public class PhoneInfoTest {
         assertEquals("320*470", info.getResolutionRatio());
         assertEquals("867530912345678", info.getImei());
         assertEquals("460011234567890", info.getIMSI());
+        shadowOf(telephony).setReadPhoneStatePermission(false);
+        assertEquals("unknow", info.getIMSI());
         assertFalse(info.getCPU().isEmpty());
         assertTrue(info.getTotalMemory() > 0);
         String mac = info.getMAC();
@@ -71,6 +73,7 @@ public class PhoneInfoTest {
         assertEquals(90, info.getBatteryState());
         info.stopGetBatteryState();
         battery(5, 50);
+        info.stopGetBatteryState();
         assertEquals(90, info.getBatteryState());
     }
 

@@ -41,6 +41,8 @@ public class TipsFloatUtil {
             // With no activity, or one that is finishing, the flag and text are kept, so a later
             // createFloatWindow call can still add the banner.
             if (activity != null && !activity.isFinishing()) {
+                // A banner still shown from an earlier open is replaced, not left behind.
+                if (mFloatView != null && mFloatView.getParent() != null) removeFloatView();
                 WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
                 mWindowManager = activity.getWindowManager();
                 Log.i(TAG, "mWindowManager1--->" + activity.getWindowManager());

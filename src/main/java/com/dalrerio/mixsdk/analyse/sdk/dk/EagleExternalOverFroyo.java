@@ -83,8 +83,7 @@ public class EagleExternalOverFroyo {
             throw new RuntimeException("read the external file is null...");
         }
         String result = null;
-        try {
-            BufferedReader buffReader = new BufferedReader(new FileReader(cacheFile));
+        try (BufferedReader buffReader = new BufferedReader(new FileReader(cacheFile))) {
             StringBuffer strBuffer = new StringBuffer();
             String line;
             // readLine drops line breaks, so "a\nb" reads back as "ab".
@@ -92,7 +91,6 @@ public class EagleExternalOverFroyo {
                 strBuffer.append(line);
             }
 
-            buffReader.close();
             // An empty file gives "", and any read failure gives null.
             return strBuffer.toString();
         } catch (Exception e) {
@@ -105,11 +103,9 @@ public class EagleExternalOverFroyo {
         if (cacheFile == null) {
             throw new RuntimeException("write the external file is null...");
         }
-        try {
-            FileOutputStream outputStream = new FileOutputStream(cacheFile);
-            // FileOutputStream not in append mode
+        // FileOutputStream not in append mode
+        try (FileOutputStream outputStream = new FileOutputStream(cacheFile)) {
             outputStream.write(content.getBytes());
-            outputStream.close();
             Log.d(Const.TAG, "write success \uff1a " + content);
         } catch (Exception e) {
             e.printStackTrace();
