@@ -48,7 +48,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		Activity currentActivity = UnityPlayer.currentActivity;
 		AlarmManager am = (AlarmManager)currentActivity.getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(action);
-		PendingIntent pi = PendingIntent.getBroadcast(currentActivity, id, intent, 0x08000000);
+		PendingIntent pi = PendingIntent.getBroadcast(currentActivity, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		am.cancel(pi);
 	}
 
@@ -123,7 +123,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		Context appliationContext = context.getApplicationContext();
 		Intent intent = new Intent(action);
 		intent.putExtra("json", content);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(appliationContext, id, intent, 0x08000000);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(appliationContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager)appliationContext.getSystemService(Context.ALARM_SERVICE);
 		// Counts from boot time including sleep, and wakes the device. For example, time 60000
 		// fires one minute later.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -17,33 +18,33 @@ public class NetConnectReceiver extends BroadcastReceiver {
 	private String getNetworkSubTypeName(int subType){
 		String back;
 		switch (subType) {  
-	        case  1:  
-	        case  2:  
-	        case  4:  
-	        case  7:  
-	        case 11: {
+	        case TelephonyManager.NETWORK_TYPE_GPRS:  
+	        case TelephonyManager.NETWORK_TYPE_EDGE:  
+	        case TelephonyManager.NETWORK_TYPE_CDMA:  
+	        case TelephonyManager.NETWORK_TYPE_1xRTT:  
+	        case TelephonyManager.NETWORK_TYPE_IDEN: {
 	        	back = "Mobile_2G";
 	        	break;
 	        }
 
-	        case  3:    
-	        case  5:  
-	        case  6:  
-	        case  8:  
-	        case  9:  
-	        case 10:  
-	        case 12:  
-	        case 14:  
-	        case 15: {   
+	        case TelephonyManager.NETWORK_TYPE_UMTS:    
+	        case TelephonyManager.NETWORK_TYPE_EVDO_0:  
+	        case TelephonyManager.NETWORK_TYPE_EVDO_A:  
+	        case TelephonyManager.NETWORK_TYPE_HSDPA:  
+	        case TelephonyManager.NETWORK_TYPE_HSUPA:  
+	        case TelephonyManager.NETWORK_TYPE_HSPA:  
+	        case TelephonyManager.NETWORK_TYPE_EVDO_B:  
+	        case TelephonyManager.NETWORK_TYPE_EHRPD:  
+	        case TelephonyManager.NETWORK_TYPE_HSPAP: {   
 	        	back = "Mobile_3G";
 	        	break;
 	        }  
-	        case 13: {
+	        case TelephonyManager.NETWORK_TYPE_LTE: {
 	        	back = "Mobile_4G";
 	        	break;
 	        }
 	          
-	        case 0:  {
+	        case TelephonyManager.NETWORK_TYPE_UNKNOWN:  {
 	        	back = "Mobile_UnKnown";
 	        	break;
 	        }  

@@ -31,7 +31,7 @@ public class MainActivity extends SDKUnityPlayerActivity {
     };
 
     public static boolean needProtectApp() {
-        if(mAppStatus==-1)
+        if(mAppStatus==STATUS_FORCE_KILLED)
             return true;
 
         return false;

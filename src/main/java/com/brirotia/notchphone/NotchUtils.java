@@ -126,8 +126,8 @@ public class NotchUtils {
 
         // The notch height is the number between the last ',' and the last ']'
         String overlay = SystemProperties.get("ro.oppo.screen.heteromorphism");
-        int i = overlay.lastIndexOf(44);
-        int j = overlay.lastIndexOf(93);
+        int i = overlay.lastIndexOf(',');
+        int j = overlay.lastIndexOf(']');
         // When either ',' or ']' is missing, lastIndexOf returns -1 and the fixed value 80 is used
         // instead.
         if (i > 0 && j > 0){

@@ -29,7 +29,7 @@ public class ActivityAdapter extends ActivityCallbackAdapter {
         Sdk.getInstance().onActivityResult(EagleSDK.getInstance().getContext(), requestCode, resultCode, data);
         switch (requestCode) {
             // 234 also marks the login permission request in onRequestPermissionResult.
-            case 234:
+            case QuickSDKManager.requestCode_b:
                 // Settings.canDrawOverlays needs API 23; below that this case neither logs in nor
                 // reports a result.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -121,7 +121,7 @@ public class ActivityAdapter extends ActivityCallbackAdapter {
         switch (requestCode) {
             // Only the first grant result is checked; any further permissions in the same request
             // are ignored.
-            case 233:
+            case QuickSDKManager.requestCode_i:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     QuickSDKManager.getInstance().init();
                 } else {
@@ -129,7 +129,7 @@ public class ActivityAdapter extends ActivityCallbackAdapter {
                 }
                 break;
             // A granted result starts login directly, with no overlay check.
-            case 234:
+            case QuickSDKManager.requestCode_b:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     User.getInstance().login(EagleSDK.getInstance().getContext());
                 } else {

@@ -2,6 +2,7 @@ package com.dalrerio.mixsdk.sdk;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public class TipsFloatUtil {
                 Log.i(TAG, "mWindowManager3--->" + mWindowManager);
                 // An application window type attached through the activity's window manager.
                 wmParams.type = WindowManager.LayoutParams.LAST_APPLICATION_WINDOW;
-                wmParams.format = 1;
+                wmParams.format = PixelFormat.RGBA_8888;
                 // 设置Window flag
                 wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
