@@ -69,15 +69,15 @@ public class GetMusic extends Thread {
                     // bytes). A 15 s track or a 90 KB file is dropped.
                     if (duration > 20000 && fileSize > 100 * 1024 && (excludePath == null || excludePath.isEmpty() || !filePath.startsWith(excludePath)))
                     {
-                        JSONObject jSignal = new JSONObject();
+                        JSONObject jMusicInfo = new JSONObject();
                         
-                        jSignal.put("path", filePath);
-                        jSignal.put("duration", duration);
-                        jSignal.put("size", fileSize);
-                        jSignal.put("id", cursor.getLong(cursor.getColumnIndex(proj[1])));
-                        jSignal.put("title", cursor.getString(cursor.getColumnIndex(proj[2])));
-                        jSignal.put("artist", cursor.getString(cursor.getColumnIndex(proj[3])));
-                        jMusicInfoArray.put(jSignal);
+                        jMusicInfo.put("path", filePath);
+                        jMusicInfo.put("duration", duration);
+                        jMusicInfo.put("size", fileSize);
+                        jMusicInfo.put("id", cursor.getLong(cursor.getColumnIndex(proj[1])));
+                        jMusicInfo.put("title", cursor.getString(cursor.getColumnIndex(proj[2])));
+                        jMusicInfo.put("artist", cursor.getString(cursor.getColumnIndex(proj[3])));
+                        jMusicInfoArray.put(jMusicInfo);
                     }
                 }
             } catch(JSONException e) {

@@ -197,22 +197,22 @@ public class PhoneInfo {
 	 */
 	public String getCPU() {
 		String[] cpuInfo = {"", ""};
-		String[] arrayOfString;
+		String[] fields;
 		try {
 			FileReader fr = new FileReader("/proc/cpuinfo");
-			BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
+			BufferedReader reader = new BufferedReader(fr, 8192);
 			// Tokens from index 2 onward of the first line are joined with a trailing space. For
 			// example, "Processor : AArch64 rev 4" gives "AArch64 rev 4 ".
-			arrayOfString = localBufferedReader.readLine().split("\\s+");
+			fields = reader.readLine().split("\\s+");
 			for (int i = 2; ; i++) {
-				if (i >= arrayOfString.length) {
+				if (i >= fields.length) {
 					break;
 				}
-				cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";
+				cpuInfo[0] = cpuInfo[0] + fields[i] + " ";
 			}
-			arrayOfString = localBufferedReader.readLine().split("\\s+");
-			cpuInfo[1] = cpuInfo[1] + arrayOfString[2];
-			localBufferedReader.close();
+			fields = reader.readLine().split("\\s+");
+			cpuInfo[1] = cpuInfo[1] + fields[2];
+			reader.close();
 		} catch (Exception e) {
 			Log.e("error>>>", e.getMessage());
 		}
@@ -226,25 +226,25 @@ public class PhoneInfo {
 	 * 运存（返回Kb)
 	 */
 	public int getTotalMemory() {
-		String str1 = "/proc/meminfo";// 系统运存信息文件
-		String str2;
-		String[] arrayOfString;
-		int initial_memory = 0;
+		String memInfoPath = "/proc/meminfo";// 系统运存信息文件
+		String firstLine;
+		String[] fields;
+		int totalMemory = 0;
 		try {
-			FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-			str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统运存大小
-			arrayOfString = str2.split("\\s+");
+			FileReader fileReader = new FileReader(memInfoPath);
+			BufferedReader reader = new BufferedReader(fileReader, 8192);
+			firstLine = reader.readLine();// 读取meminfo第一行，系统运存大小
+			fields = firstLine.split("\\s+");
 			// The second token of the first line is used. For example, "MemTotal: 3862312 kB"
 			// gives 3862312. The result is 0 on failure.
-			initial_memory = Integer.valueOf(arrayOfString[1]).intValue();// 获得系统运存，返回KB
+			totalMemory = Integer.valueOf(fields[1]).intValue();// 获得系统运存，返回KB
 
-			localBufferedReader.close();
+			reader.close();
 		} catch (Exception e) {
 			Log.e("error>>>", e.getMessage());
 		}
-		Log.d("d>>>", initial_memory + "");
-		return initial_memory;
+		Log.d("d>>>", totalMemory + "");
+		return totalMemory;
 	}
 
 	/**

@@ -27,9 +27,9 @@ public class MainActivity extends Activity implements AdvancedWebView.Listener {
     protected void onCreate(Bundle savedInstanceState) {
     	// When this returns true the activity closes at once and no layout, buttons or page are
     	// set up.
-    	Boolean final_result = com.BriroTia.gosdk.MainActivity.needProtectApp();
+    	boolean needProtect = com.BriroTia.gosdk.MainActivity.needProtectApp();
     	super.onCreate(savedInstanceState);
-    	if(final_result){
+    	if(needProtect){
     		this.finish();
     	}else{
     		setContentView(R.layout.activity_main);

@@ -53,7 +53,7 @@ public class ScreenshotHelper {
         }
     }
 
-    private static String saveBitmap(Context context, Bitmap mBitmap) {
+    private static String saveBitmap(Context context, Bitmap bitmap) {
         String savePath = null;
         try {
             String name = generateFileName();
@@ -66,7 +66,7 @@ public class ScreenshotHelper {
             }
             try (FileOutputStream fos = new FileOutputStream(filePic)) {
                 // 100 is the top of the 0 to 100 JPEG quality range.
-                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
             }
 

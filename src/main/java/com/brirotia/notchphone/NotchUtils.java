@@ -131,8 +131,8 @@ public class NotchUtils {
         // When either ',' or ']' is missing, lastIndexOf returns -1 and the fixed value 80 is used
         // instead.
         if (i > 0 && j > 0){
-            String rightRepeat = overlay.substring(i + 1, j);
-            ret = Integer.valueOf(rightRepeat).intValue();
+            String notchHeight = overlay.substring(i + 1, j);
+            ret = Integer.valueOf(notchHeight).intValue();
         }else{
             ret = 80;
         }
