@@ -36,16 +36,14 @@ public class PhoneInfo {
 	 * 获取手机品牌
 	 */
 	public String getBrand() {
-		String brand = Build.BRAND;
-		return brand;
+		return Build.BRAND;
 	}
 
 	/**
 	 * 获取操作系统版本
 	 */
 	public String getSystemVersion() {
-		String sysVersion = Build.VERSION.RELEASE;
-		return sysVersion;
+		return Build.VERSION.RELEASE;
 	}
 
 	/**
@@ -204,10 +202,7 @@ public class PhoneInfo {
 			// Tokens from index 2 onward of the first line are joined with a trailing space. For
 			// example, "Processor : AArch64 rev 4" gives "AArch64 rev 4 ".
 			fields = reader.readLine().split("\\s+");
-			for (int i = 2; ; i++) {
-				if (i >= fields.length) {
-					break;
-				}
+			for (int i = 2; i < fields.length; i++) {
 				cpuInfo[0] = cpuInfo[0] + fields[i] + " ";
 			}
 			fields = reader.readLine().split("\\s+");

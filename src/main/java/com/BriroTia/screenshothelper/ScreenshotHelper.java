@@ -34,8 +34,7 @@ public class ScreenshotHelper {
     private static String generateFileName() {
         DateFormat dateFormat = DateFormat.getDateTimeInstance();
         String date = dateFormat.format(new Date());
-        String photoName = date + ".jpg";
-        return photoName;
+        return date + ".jpg";
     }
 
     /**
@@ -44,12 +43,10 @@ public class ScreenshotHelper {
      */
     private static String getSavePath(Context context, String path, String fileName) {
         if (Environment.getExternalStorageState().equals(
-                android.os.Environment.MEDIA_MOUNTED)) {
-            String filePath = Environment.getExternalStorageDirectory().getPath() + "/" + path + "/" + fileName;
-            return filePath;
+                Environment.MEDIA_MOUNTED)) {
+            return Environment.getExternalStorageDirectory().getPath() + "/" + path + "/" + fileName;
         } else {
-            String filePath = context.getApplicationContext().getFilesDir().getAbsolutePath() + "/" + path + "/" + fileName;
-            return filePath;
+            return context.getApplicationContext().getFilesDir().getAbsolutePath() + "/" + path + "/" + fileName;
         }
     }
 

@@ -397,7 +397,6 @@ public class QuickSDKManager {
      * so a null uid or token is left out of the JSON.
      */
     private String encodeLoginResult(String sid, String token) {
-        String result = "";
         JSONObject jo = new JSONObject();
         try {
             jo.put("uid", sid);
@@ -406,8 +405,7 @@ public class QuickSDKManager {
             e.printStackTrace();
         }
 
-        result = jo.toString();
-        return result;
+        return jo.toString();
     }
 
     /**

@@ -82,7 +82,6 @@ public class EagleExternalOverFroyo {
         if (cacheFile == null) {
             throw new RuntimeException("read the external file is null...");
         }
-        String result = null;
         try (BufferedReader buffReader = new BufferedReader(new FileReader(cacheFile))) {
             StringBuffer strBuffer = new StringBuffer();
             String line;
@@ -95,7 +94,7 @@ public class EagleExternalOverFroyo {
             return strBuffer.toString();
         } catch (Exception e) {
         }
-        return result;
+        return null;
     }
 
     // Overwrite the ExternalOverFroyo file with the given content
